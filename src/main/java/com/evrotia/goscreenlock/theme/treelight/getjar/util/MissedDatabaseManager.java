@@ -1,0 +1,33 @@
+package com.evrotia.goscreenlock.theme.treelight.getjar.util;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+public final class MissedDatabaseManager {
+	private MissedDbHelper helper = null;
+	private SQLiteDatabase database = null;
+
+	public MissedDatabaseManager(Context context) {
+		helper = new MissedDbHelper(context);
+	}
+	
+	public final void insertRow(String tableName, ContentValues value) {
+		// The database is reopened when it was never opened or was closed by a previous insert.
+		if(database == null || database.isOpen() == false) {
+			database = helper.getWritableDatabase();
+		}
+		database.insert(tableName, null, value);
+		// It is closed after every insert, so the next call reopens it.
+		database.close();
+	}
+	
+	public final Cursor queryRows(String tableName, String[] columns, String selection, String[] selectionArgs, String sortOrder) {
+		if(database == null || database.isOpen() == false) {
+			database = helper.getWritableDatabase();
+		} 
+		// It is left open here because the returned cursor reads from it.
+		return database.query(tableName, columns, selection, selectionArgs, null, null, sortOrder);
+	}
+}
