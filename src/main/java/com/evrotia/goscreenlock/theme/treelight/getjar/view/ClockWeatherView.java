@@ -288,9 +288,9 @@ public final class ClockWeatherView extends RelativeLayout implements LayoutList
 			cal.setTime(dt);
 
 			String hour = "";
-			// hourFormat 0 uses Calendar.HOUR (0-11, so twelve o'clock shows 00); any other value
+			// timeFormat 0 uses Calendar.HOUR (0-11, so twelve o'clock shows 00); any other value
 			// uses HOUR_OF_DAY (0-23).
-			if (RootView.hourFormat == 0) {
+			if (RootView.timeFormat == 0) {
 				hour = String.valueOf(cal.get(Calendar.HOUR));
 			} else {
 				hour = String.valueOf(cal.get(Calendar.HOUR_OF_DAY));

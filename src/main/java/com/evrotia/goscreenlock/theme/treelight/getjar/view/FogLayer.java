@@ -69,7 +69,7 @@ public final class FogLayer extends BaseTreeView {
 	@Override
 	public void onDataCleared() {
 		// Rects are nulled, so drawing after this call cannot succeed.
-		BitmapUtil.recycleBitmap(fogBitmap);
+		BitmapUtil.recycle(fogBitmap);
 		baseRect = null;
 		midRect = null;
 		farRect = null;

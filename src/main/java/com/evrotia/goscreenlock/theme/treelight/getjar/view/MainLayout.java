@@ -24,7 +24,7 @@ import java.util.ArrayList;
 public final class MainLayout extends FrameLayout implements LayoutListener{
 	private ArrayList widgets = null;
 	
-	private SkyView timeView = null;
+	private ClockWeatherView timeView = null;
 	private BaseTreeView weatherView = null;
 	
 	private TreeLightView notificationView = null;
@@ -68,7 +68,7 @@ public final class MainLayout extends FrameLayout implements LayoutListener{
 			}
 		}
 		
-		timeView = new SkyView(context);
+		timeView = new ClockWeatherView(context);
 		FrameLayout.LayoutParams timeParams = new LayoutParams(-2, -2, Gravity.RIGHT | Gravity.TOP);
 		// Design margins of 170 top and 54 right, scaled to the screen.
 		timeParams.topMargin = ScreenUtils.scaleHeight(170);
@@ -110,13 +110,13 @@ public final class MainLayout extends FrameLayout implements LayoutListener{
 	
 	public final void setSkyVisible(boolean visible) {
 		if(timeView != null) {
-			timeView.setSkyVisible(visible);
+			timeView.setClockVisible(visible);
 		}
 	}
 
 	public final void resume() {
 		if(timeView != null) {
-			timeView.resume();
+			timeView.refreshAlarm();
 		}
 	}
 
@@ -165,14 +165,14 @@ public final class MainLayout extends FrameLayout implements LayoutListener{
 				weatherView = new GradientShadowView(context);
 				break;
 			case 5:
-				weatherView = new RainView(context);
+				weatherView = new RainLayer(context);
 				break;
 			case 6:
-				weatherView = new SnowView(context);
+				weatherView = new SnowLayer(context);
 				break;
 			case 7:
 			case 8:
-				weatherView = new CloudView(context);
+				weatherView = new FogLayer(context);
 				break;
 			default:
 				weatherView = new FireflyView(context);

@@ -17,16 +17,16 @@ final class RefreshRunnable implements Runnable {
 		// Runs until interrupted; the catch re-sets the interrupt flag so the loop ends.
 		while (!Thread.currentThread().isInterrupted()) {
 			try {
-				view.frameCount++;
+				view.frame++;
 				// Resets past 100000 so frame counts used in modulo checks stay bounded.
-				if (view.frameCount > 100000) {
-					RootView.resetFrames(view);
+				if (view.frame > 100000) {
+					view.frame = 0;
 				}
-				if (view.listeners != null) {
-					// listeners must actually be a LinkedList or this cast throws.
-					for (LayoutListener layoutListener : (LinkedList<LayoutListener>) view.listeners) {
+				if (view.views != null) {
+					// views must actually be a LinkedList or this cast throws.
+					for (LayoutListener layoutListener : (LinkedList<LayoutListener>) view.views) {
 						if (layoutListener != null) {
-							layoutListener.onHeightChanged(view.frameCount);
+							layoutListener.onHeightChanged(view.frame);
 						}
 					}
 				}

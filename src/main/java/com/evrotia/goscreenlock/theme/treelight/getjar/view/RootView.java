@@ -180,7 +180,7 @@ public class RootView extends FrameLayout {
 	   						 updateWeather(observation);
         				}
         			} else {
-        				if (WeatherSettings.getCurrentCity(getContext()).getCityId().equalsIgnoreCase(weatherData.getmCityId())) {
+        				if (WeatherSettings.getCurrentCity(getContext()).getCityCode().equalsIgnoreCase(weatherData.getmCityId())) {
         			           observation.setDescription(weatherData.getmCityName());
 	   						 observation.setCode(weatherData.getmWeatherType());
 	   						 observation.setTemperature(weatherData.getmWeatherCurrT());
@@ -364,7 +364,7 @@ public class RootView extends FrameLayout {
 	 */
 	public void startUpdateThread() {
 		if(updateThread == null || !updateThread.isAlive()) {
-			updateThread = new Thread(new UpdateRunnable(this));
+			updateThread = new Thread(new RefreshRunnable(this));
 			updateThread.start();
 		}
 	}
@@ -389,7 +389,7 @@ public class RootView extends FrameLayout {
 	
 	int counter = 0;
 
-	private void updateWeather(Observation weather) {
+	void updateWeather(Observation weather) {
 		if(mainLayout != null) {
 			mainLayout.updateWeather(weather);
 		}

@@ -76,7 +76,7 @@ public final class SnowLayer extends BaseTreeView {
 
 	@Override
 	public void onDataCleared() {
-		BitmapUtil.recycleBitmap(snowBitmap);
+		BitmapUtil.recycle(snowBitmap);
 		if (flakes != null) {
 			flakes.clear();
 			flakes = null;

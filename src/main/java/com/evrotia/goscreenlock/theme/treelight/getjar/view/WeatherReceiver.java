@@ -36,7 +36,7 @@ final class WeatherReceiver extends BroadcastReceiver {
 				if (preview != null) {
 					owner.observation.setIcon(preview);
 				}
-				RootView.applyWeather(owner, owner.observation);
+				owner.updateWeather(owner.observation);
 			}
 		}
 	}

@@ -1,0 +1,200 @@
+package com.evrotia.goscreenlock.theme.treelight.getjar.view;
+
+import static com.evrotia.goscreenlock.theme.treelight.getjar.view.Host.app;
+import static com.evrotia.goscreenlock.theme.treelight.getjar.view.Host.bundle;
+import static com.evrotia.goscreenlock.theme.treelight.getjar.view.Host.monitor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.evrotia.goscreenlock.theme.treelight.getjar.ScreenConfig;
+import com.evrotia.goscreenlock.theme.treelight.getjar.weather.util.WeatherService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.TimeZone;
+
+@RunWith(RobolectricTestRunner.class)
+public class RootViewTest {
+
+	@Test
+	public void startBuildsTheScreen() {
+		Host host = new Host(bundle("call", 3));
+		assertNotNull(host.root.getBackground());
+		assertNotNull(host.find(ImageView.class).getBackground());
+		assertEquals("3", ((TextView) host.find(TreeLightView.class).getChildAt(0)).getText());
+		assertTrue(host.text(ClockWeatherView.class, 202).matches("[0-9]"));
+		assertEquals(new SimpleDateFormat("yyyy.MM.dd").format(new Date()), host.text(ClockWeatherView.class, 301));
+		assertTrue(host.panel().endsWith("|Paris"));
+		assertNotNull(host.find(RainLayer.class));
+	}
+
+	@Test
+	public void startOptionsHideTheClockAndTakeOffTheNavigationBar() {
+		Host host = new Host(bundle("isdisplaydate", false, "isfullscreen", false));
+		assertEquals(View.INVISIBLE, host.find(ClockWeatherView.class).findViewById(601).getVisibility());
+		assertTrue(ScreenConfig.height < 1280);
+	}
+
+	@Test
+	public void resumeRunsTheFramesAndPauseStopsThem() throws Exception {
+		Host host = new Host(bundle("weathertype", 2));
+		FireflyView fireflies = host.find(FireflyView.class);
+		String still = positions(fireflies);
+		host.root.onResume();
+		Thread.sleep(400);
+		assertNotEquals(still, positions(fireflies));
+
+		host.root.onMonitor(weather(3));
+		GradientShadowView shadow = host.find(GradientShadowView.class);
+		Thread.sleep(300);
+		host.root.onPause();
+		Thread.sleep(100);
+		int alpha = alpha(shadow);
+		assertTrue(alpha > 0);
+		Thread.sleep(300);
+		assertEquals(alpha, alpha(shadow));
+	}
+
+	private static String positions(FireflyView fireflies) {
+		StringBuilder text = new StringBuilder();
+		for (Object particle : fireflies.particles) {
+			text.append(((Particle) particle).bounds);
+		}
+		return text.toString();
+	}
+
+	private static int alpha(GradientShadowView shadow) {
+		shadow.onDraw(new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)));
+		return shadow.paint.getAlpha();
+	}
+
+	@Test
+	public void callsAndSmsShowTheirCounts() {
+		Host host = new Host(bundle("call", 2, "sms", 0));
+		TreeLightView lights = host.find(TreeLightView.class);
+		assertLight(lights, 0, "2");
+		assertEquals(View.GONE, lights.getChildAt(1).getVisibility());
+		host.root.onMonitor(monitor("sms", 5));
+		assertLight(lights, 1, "5");
+		host.root.onMonitor(monitor("call", 0));
+		assertEquals(View.GONE, lights.getChildAt(0).getVisibility());
+	}
+
+	@Test
+	public void batteryStateShows() {
+		Host host = new Host(bundle());
+		host.root.onMonitor(monitor("batterystate", 80));
+		assertLight(host.find(TreeLightView.class), 2, "80");
+	}
+
+	@Test
+	public void themePreviewIsStoredAndShownAgainAtStart() {
+		Uri uri = Uri.parse("content://com.evrotia.goscreenlock.theme.treelight.getjar.ThemeProvider");
+		Host host = new Host(bundle());
+		host.root.onMonitor(monitor("themepreview", 0));
+		assertEquals(View.GONE, host.find(TreeLightView.class).getChildAt(0).getVisibility());
+		host.root.onMonitor(monitor("themepreview", 1));
+		Cursor cursor = app().getContentResolver().query(uri, null, null, null, null);
+		cursor.moveToFirst();
+		assertEquals(1, cursor.getInt(0));
+		assertLight(host.find(TreeLightView.class), 0, "0");
+
+		Host next = new Host(bundle());
+		TreeLightView lights = next.find(TreeLightView.class);
+		assertLight(lights, 1, "0");
+		assertLight(lights, 2, "0");
+		next.root.onResume();
+		next.root.onPause();
+		assertEquals(View.GONE, lights.getChildAt(1).getVisibility());
+	}
+
+	private static void assertLight(TreeLightView lights, int index, String value) {
+		TextView light = (TextView) lights.getChildAt(index);
+		assertEquals(View.VISIBLE, light.getVisibility());
+		assertEquals(value, light.getText().toString());
+	}
+
+	@Test
+	public void weatherCodePicksTheEffectAndFillsThePanel() {
+		Host host = new Host(bundle());
+		assertEquals("68°F  |59~77°F|Paris", host.panel());
+		int[] codes = {5, 6, 7, 3, 1};
+		Class<?>[] effects = {RainLayer.class, SnowLayer.class, FogLayer.class, GradientShadowView.class, FireflyView.class};
+		for (int i = 0; i < codes.length; i++) {
+			host.root.onMonitor(weather(codes[i]));
+			assertTrue(effects[i].isInstance(host.find(BaseTreeView.class)));
+		}
+		assertEquals("||", host.panel());
+	}
+
+	private static android.os.Bundle weather(int code) {
+		android.os.Bundle bundle = monitor("weather", 0);
+		bundle.putString("cityname", "Lyon");
+		bundle.putInt("weathertype", code);
+		return bundle;
+	}
+
+	@Test
+	public void clockShowsTimeDateWeekdayAndAlarm() {
+		TimeZone zone = TimeZone.getDefault();
+		try {
+			// A zone where it is now between 15:00 and 16:00, so 12 and 24 hours differ.
+			int hour = (int) (System.currentTimeMillis() / 3600000 % 24);
+			TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT+%02d:00", (39 - hour) % 24)));
+			Settings.System.putString(app().getContentResolver(), "next_alarm_formatted", "Mon 07:30");
+			Host host = new Host(bundle("istime24", 0));
+			assertEquals(new SimpleDateFormat("hh:mm").format(new Date()), clock(host));
+			assertEquals("Mon 07:30 ", host.text(ClockWeatherView.class, 402));
+			assertEquals(new SimpleDateFormat("   EEE ").format(new Date()).substring(0, 6),
+					host.text(ClockWeatherView.class, 302).substring(0, 6));
+
+			host = new Host(bundle("istime24", 1));
+			assertEquals(new SimpleDateFormat("HH:mm").format(new Date()), clock(host));
+			((TextView) host.find(ClockWeatherView.class).findViewById(101)).setText("x");
+			Host.send(new Intent(Intent.ACTION_TIME_TICK));
+			assertEquals(new SimpleDateFormat("HH:mm").format(new Date()), clock(host));
+
+			RuntimeEnvironment.setQualifiers("+zh");
+			host = new Host(bundle());
+			assertTrue(host.text(ClockWeatherView.class, 302).contains("\u661f\u671f"));
+		} finally {
+			TimeZone.setDefault(zone);
+		}
+	}
+
+	private static String clock(Host host) {
+		return host.text(ClockWeatherView.class, 101) + host.text(ClockWeatherView.class, 102)
+				+ host.text(ClockWeatherView.class, 103) + host.text(ClockWeatherView.class, 201)
+				+ host.text(ClockWeatherView.class, 202);
+	}
+
+	@Test
+	public void destroyUnregistersAndStopsTheService() {
+		Host host = new Host(bundle());
+		host.root.onDestroy();
+		assertEquals(WeatherService.class.getName(),
+				shadowOf(app()).getNextStoppedService().getComponent().getClassName());
+		assertFalse(shadowOf(app()).hasReceiverForIntent(new Intent(Host.WEATHER)));
+		assertFalse(shadowOf(app()).hasReceiverForIntent(new Intent(Intent.ACTION_TIME_TICK)));
+		assertEquals(0, host.root.getChildCount());
+	}
+}
