@@ -66,12 +66,22 @@ public class RootViewTest {
 		host.root.onMonitor(weather(3));
 		GradientShadowView shadow = host.find(GradientShadowView.class);
 		Thread.sleep(300);
+		assertTrue(alpha(shadow) > 0);
+
+		host.root.onMonitor(weather(6));
+		Snowflake flake = null;
+		for (Snowflake each : host.find(SnowLayer.class).flakes) {
+			// One that can't drift off either side before the checks end.
+			flake = each.posX > 100 && each.posX < 600 ? each : flake;
+		}
+		int fallen = flake.posY;
+		Thread.sleep(200);
+		assertTrue(flake.posY > fallen);
 		host.root.onPause();
 		Thread.sleep(100);
-		int alpha = alpha(shadow);
-		assertTrue(alpha > 0);
+		fallen = flake.posY;
 		Thread.sleep(300);
-		assertEquals(alpha, alpha(shadow));
+		assertEquals(fallen, flake.posY);
 	}
 
 	private static String positions(FireflyView fireflies) {
@@ -111,11 +121,10 @@ public class RootViewTest {
 		Uri uri = Uri.parse("content://com.evrotia.goscreenlock.theme.treelight.getjar.ThemeProvider");
 		Host host = new Host(bundle());
 		host.root.onMonitor(monitor("themepreview", 0));
+		assertEquals(0, previewFlag(uri));
 		assertEquals(View.GONE, host.find(TreeLightView.class).getChildAt(0).getVisibility());
 		host.root.onMonitor(monitor("themepreview", 1));
-		Cursor cursor = app().getContentResolver().query(uri, null, null, null, null);
-		cursor.moveToFirst();
-		assertEquals(1, cursor.getInt(0));
+		assertEquals(1, previewFlag(uri));
 		assertLight(host.find(TreeLightView.class), 0, "0");
 
 		Host next = new Host(bundle());
@@ -125,6 +134,12 @@ public class RootViewTest {
 		next.root.onResume();
 		next.root.onPause();
 		assertEquals(View.GONE, lights.getChildAt(1).getVisibility());
+	}
+
+	private static int previewFlag(Uri uri) {
+		Cursor cursor = app().getContentResolver().query(uri, null, null, null, null);
+		cursor.moveToFirst();
+		return cursor.getInt(0);
 	}
 
 	private static void assertLight(TreeLightView lights, int index, String value) {
@@ -164,6 +179,11 @@ public class RootViewTest {
 			Host host = new Host(bundle("istime24", 0));
 			assertEquals(new SimpleDateFormat("hh:mm").format(new Date()), clock(host));
 			assertEquals("Mon 07:30 ", host.text(ClockWeatherView.class, 402));
+			Settings.System.putString(app().getContentResolver(), "next_alarm_formatted", "1797409800000");
+			host.root.onResume();
+			host.root.onPause();
+			assertEquals(new SimpleDateFormat("EE HH:mm").format(new Date(1797409800000L)) + " ",
+					host.text(ClockWeatherView.class, 402));
 			assertEquals(new SimpleDateFormat("   EEE ").format(new Date()).substring(0, 6),
 					host.text(ClockWeatherView.class, 302).substring(0, 6));
 

@@ -6,6 +6,7 @@ import static com.evrotia.goscreenlock.theme.treelight.getjar.view.Host.monitor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,13 +118,36 @@ public class WeatherTest {
 		}
 	}
 
+	@Test
+	public void serviceReportsWhyItHasNoWeather() throws Exception {
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/weather", exchange -> {
+			exchange.sendResponseHeaders(200, 2);
+			exchange.getResponseBody().write("{}".getBytes("UTF-8"));
+			exchange.close();
+		});
+		server.start();
+		try {
+			settings().putInt("location_mode", 0)
+					.putString("server_url", "http://127.0.0.1:" + server.getAddress().getPort() + "/weather").commit();
+			Robolectric.buildService(WeatherService.class).create().startCommand(0, 1);
+			assertTrue(awaitBroadcast(1).getStringExtra("msg").contains("no current city"));
+			settings().putInt("location_mode", 1).commit();
+			Robolectric.buildService(WeatherService.class).create().startCommand(0, 2);
+			assertFalse(awaitBroadcast(2).getBooleanExtra("issucced", true));
+			assertNull(new WeatherCache(app()).load());
+		} finally {
+			server.stop(0);
+		}
+	}
+
 	/** Waits for the service's count-th weather broadcast and delivers it. */
 	private static Intent awaitBroadcast(int count) throws InterruptedException {
 		for (int i = 0; i < 500; i++) {
 			List<Intent> sent = new ArrayList<Intent>();
-			for (Intent intent : shadowOf(app()).getBroadcastIntents()) {
-				if (Host.WEATHER.equals(intent.getAction())) {
-					sent.add(intent);
+			for (Object intent : shadowOf(app()).getBroadcastIntents().toArray()) {
+				if (Host.WEATHER.equals(((Intent) intent).getAction())) {
+					sent.add((Intent) intent);
 				}
 			}
 			if (sent.size() >= count) {
