@@ -176,8 +176,9 @@ public class RootViewTest {
 			int hour = (int) (System.currentTimeMillis() / 3600000 % 24);
 			TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT+%02d:00", (39 - hour) % 24)));
 			Settings.System.putString(app().getContentResolver(), "next_alarm_formatted", "Mon 07:30");
+			Date before = new Date();
 			Host host = new Host(bundle("istime24", 0));
-			assertEquals(new SimpleDateFormat("hh:mm").format(new Date()), clock(host));
+			assertClock(host, "hh:mm", before);
 			assertEquals("Mon 07:30 ", host.text(ClockWeatherView.class, 402));
 			Settings.System.putString(app().getContentResolver(), "next_alarm_formatted", "1797409800000");
 			host.root.onResume();
@@ -187,11 +188,13 @@ public class RootViewTest {
 			assertEquals(new SimpleDateFormat("   EEE ").format(new Date()).substring(0, 6),
 					host.text(ClockWeatherView.class, 302).substring(0, 6));
 
+			before = new Date();
 			host = new Host(bundle("istime24", 1));
-			assertEquals(new SimpleDateFormat("HH:mm").format(new Date()), clock(host));
+			assertClock(host, "HH:mm", before);
 			((TextView) host.find(ClockWeatherView.class).findViewById(101)).setText("x");
+			before = new Date();
 			Host.send(new Intent(Intent.ACTION_TIME_TICK));
-			assertEquals(new SimpleDateFormat("HH:mm").format(new Date()), clock(host));
+			assertClock(host, "HH:mm", before);
 
 			RuntimeEnvironment.setQualifiers("+zh");
 			host = new Host(bundle());
@@ -201,10 +204,13 @@ public class RootViewTest {
 		}
 	}
 
-	private static String clock(Host host) {
-		return host.text(ClockWeatherView.class, 101) + host.text(ClockWeatherView.class, 102)
+	/** The clock shows the minute read just before it was set, or the one after. */
+	private static void assertClock(Host host, String pattern, Date before) {
+		String clock = host.text(ClockWeatherView.class, 101) + host.text(ClockWeatherView.class, 102)
 				+ host.text(ClockWeatherView.class, 103) + host.text(ClockWeatherView.class, 201)
 				+ host.text(ClockWeatherView.class, 202);
+		String after = new SimpleDateFormat(pattern).format(new Date());
+		assertTrue(clock, clock.equals(new SimpleDateFormat(pattern).format(before)) || clock.equals(after));
 	}
 
 	@Test

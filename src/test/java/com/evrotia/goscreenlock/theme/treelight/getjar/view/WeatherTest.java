@@ -141,7 +141,10 @@ public class WeatherTest {
 		}
 	}
 
-	/** Waits for the service's count-th weather broadcast and delivers it. */
+	/**
+	 * Waits for the service's count-th weather broadcast and delivers it. The intent is listed
+	 * before its delivery is posted, so the service's thread must have ended first.
+	 */
 	private static Intent awaitBroadcast(int count) throws InterruptedException {
 		for (int i = 0; i < 500; i++) {
 			List<Intent> sent = new ArrayList<Intent>();
@@ -150,13 +153,24 @@ public class WeatherTest {
 					sent.add((Intent) intent);
 				}
 			}
-			if (sent.size() >= count) {
+			if (sent.size() >= count && !serviceThreadRuns()) {
 				Host.idle();
 				return sent.get(count - 1);
 			}
 			Thread.sleep(10);
 		}
 		throw new AssertionError("no weather broadcast " + count);
+	}
+
+	private static boolean serviceThreadRuns() {
+		for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+			for (StackTraceElement frame : stack) {
+				if (frame.getClassName().startsWith(WeatherService.class.getName())) {
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 
 	@Test
