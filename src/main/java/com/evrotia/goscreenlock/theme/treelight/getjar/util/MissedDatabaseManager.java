@@ -14,13 +14,12 @@ public final class MissedDatabaseManager {
 	}
 	
 	public final void insertRow(String tableName, ContentValues value) {
-		// The database is reopened when it was never opened or was closed by a previous insert.
+		// The database is opened when it was never opened or was closed.
 		if(database == null || database.isOpen() == false) {
 			database = helper.getWritableDatabase();
 		}
+		// It is left open, as cursors from queryRows still read from it.
 		database.insert(tableName, null, value);
-		// It is closed after every insert, so the next call reopens it.
-		database.close();
 	}
 	
 	public final Cursor queryRows(String tableName, String[] columns, String selection, String[] selectionArgs, String sortOrder) {

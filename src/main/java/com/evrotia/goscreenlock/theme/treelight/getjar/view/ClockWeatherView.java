@@ -235,7 +235,7 @@ public final class ClockWeatherView extends RelativeLayout implements LayoutList
 				clockDrawable.setBounds(0, 0, ScreenUtils.scaleWidth(30), ScreenUtils.scaleWidth(30));
 				alarmText.setCompoundDrawablePadding(ScreenUtils.scaleWidth(10));
 				alarmText.setCompoundDrawables(clockDrawable, null, null, null);
-				alarmText.setText(nextAlarm + " ");
+				refreshAlarm();
 			}
 			timeContainer.addView(alarmText);
 		}
@@ -288,10 +288,10 @@ public final class ClockWeatherView extends RelativeLayout implements LayoutList
 			cal.setTime(dt);
 
 			String hour = "";
-			// timeFormat 0 uses Calendar.HOUR (0-11, so twelve o'clock shows 00); any other value
-			// uses HOUR_OF_DAY (0-23).
+			// timeFormat 0 uses Calendar.HOUR, with 0 shown as 12 (1-12); any other value uses
+			// HOUR_OF_DAY (0-23).
 			if (RootView.timeFormat == 0) {
-				hour = String.valueOf(cal.get(Calendar.HOUR));
+				hour = String.valueOf(cal.get(Calendar.HOUR) == 0 ? 12 : cal.get(Calendar.HOUR));
 			} else {
 				hour = String.valueOf(cal.get(Calendar.HOUR_OF_DAY));
 			}

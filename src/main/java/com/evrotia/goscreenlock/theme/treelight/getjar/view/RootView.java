@@ -286,12 +286,13 @@ public class RootView extends FrameLayout {
 	
 	private void updateBatteryState(int batteryState) {
 		if(mainLayout != null) {
-			mainLayout.setBatteryLevel(batteryState);
+			mainLayout.setBatteryLevel(batteryLevel);
 		}
 	}
 	
 	private void updateBatteryLevel() {
 		if(mainLayout != null) {
+			mainLayout.setBatteryLevel(batteryLevel);
 		}
 	}
 

@@ -110,10 +110,13 @@ public class RootViewTest {
 	}
 
 	@Test
-	public void batteryStateShows() {
-		Host host = new Host(bundle());
-		host.root.onMonitor(monitor("batterystate", 80));
-		assertLight(host.find(TreeLightView.class), 2, "80");
+	public void batteryLevelShows() {
+		Host host = new Host(bundle("batterystate", 2, "batterylevel", 80));
+		TreeLightView lights = host.find(TreeLightView.class);
+		assertLight(lights, 2, "80");
+		host.root.onMonitor(monitor("batterylevel", 75));
+		host.root.onMonitor(monitor("batterystate", 1));
+		assertLight(lights, 2, "75");
 	}
 
 	@Test
