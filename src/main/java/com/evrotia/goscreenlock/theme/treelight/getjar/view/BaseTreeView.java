@@ -9,7 +9,7 @@ import com.evrotia.goscreenlock.theme.treelight.getjar.view.listener.LayoutListe
 import java.util.Random;
 
 /**
- * Base of the weather effect views, driven frame by frame through onHeightChanged.
+ * Base of the weather effect views, driven frame by frame through onFrame.
  */
 public abstract class BaseTreeView extends View implements LayoutListener {
 	protected final Random random = new Random();
@@ -35,7 +35,7 @@ public abstract class BaseTreeView extends View implements LayoutListener {
 	}
 
 	@Override
-	public void onHeightChanged(int frame) {
+	public void onFrame(int frame) {
 		onTick(frame);
 	}
 }

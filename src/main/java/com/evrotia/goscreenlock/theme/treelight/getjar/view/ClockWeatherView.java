@@ -471,7 +471,7 @@ public final class ClockWeatherView extends RelativeLayout implements LayoutList
 	 * Frame ticks are ignored; the clock changes only on time ticks.
 	 */
 	@Override
-	public void onHeightChanged(int frameCount) {
+	public void onFrame(int frame) {
 
 	}
 

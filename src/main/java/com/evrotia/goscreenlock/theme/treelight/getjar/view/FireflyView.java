@@ -51,9 +51,9 @@ public final class FireflyView extends BaseTreeView {
 	}
 
 	@Override
-	public final void onHeightChanged(int height) {
-		// Moves particles only on heights divisible by 3, so they advance every third change.
-		if ((height % 3) != 0)
+	public final void onFrame(int frame) {
+		// Moves particles only on frames divisible by 3, so they advance every third frame.
+		if ((frame % 3) != 0)
 			return;
 
 		// The queue's iterator is weakly consistent, so removing and adding here throws no

@@ -43,7 +43,7 @@ public final class GradientShadowView extends BaseTreeView {
 	}
 
 	@Override
-	public final void onHeightChanged(int frame) {
+	public final void onFrame(int frame) {
 		// Rises by 2 per frame and is capped at 255. It reaches full opacity on the 128th call,
 		// where 2*128 = 256 is clamped.
 		alpha += 2;

@@ -79,14 +79,14 @@ public final class MainLayout extends FrameLayout implements LayoutListener{
 	}
 
 	@Override
-	public void onHeightChanged(int frame) {
+	public void onFrame(int frame) {
 		try {
 			if(widgets != null) {
 				// Every entry is cast to LayoutListener. An exception is logged, and the remaining
 				// widgets then miss this frame.
 				for(LayoutListener view:(ArrayList<LayoutListener>) widgets) {
 					if(view != null) {
-						view.onHeightChanged(frame);
+						view.onFrame(frame);
 					}
 				}
 			}

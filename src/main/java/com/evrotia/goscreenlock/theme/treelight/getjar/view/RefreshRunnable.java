@@ -26,7 +26,7 @@ final class RefreshRunnable implements Runnable {
 					// views must actually be a LinkedList or this cast throws.
 					for (LayoutListener layoutListener : (LinkedList<LayoutListener>) view.views) {
 						if (layoutListener != null) {
-							layoutListener.onHeightChanged(view.frame);
+							layoutListener.onFrame(view.frame);
 						}
 					}
 				}

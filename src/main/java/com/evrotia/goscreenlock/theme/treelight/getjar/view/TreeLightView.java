@@ -93,7 +93,7 @@ public final class TreeLightView extends RelativeLayout implements LayoutListene
 	 * Ignored, as in WeatherLayout.
 	 */
 	@Override
-	public void onHeightChanged(int newHeight) {
+	public void onFrame(int frame) {
 
 	}
 

@@ -111,10 +111,10 @@ public final class WeatherLayout extends RelativeLayout implements LayoutListene
 	}
 
 	/**
-	 * Ignored, since nothing here depends on the reported height.
+	 * Ignored, since nothing here changes with the frames.
 	 */
 	@Override
-	public void onHeightChanged(int newHeight) {
+	public void onFrame(int frame) {
 
 	}
 

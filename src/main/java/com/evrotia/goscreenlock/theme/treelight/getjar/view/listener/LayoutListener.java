@@ -6,9 +6,10 @@ package com.evrotia.goscreenlock.theme.treelight.getjar.view.listener;
 public interface LayoutListener {
 
 	/**
-	 * Notifies a new layout height, and implementations may ignore it.
+	 * Called on every frame of the refresh thread with the frame count; implementations may
+	 * ignore it.
 	 */
-	public void onHeightChanged(int newHeight);
+	public void onFrame(int frame);
 	
 	/**
 	 * Implementations drop the references they hold.
