@@ -148,31 +148,29 @@ public class RootView extends FrameLayout {
 			ScreenUtils screenUtils = new ScreenUtils();
 			screenUtils.initDefaults();
 			
-			// Missing keys default to weather type 1 and temperature 10000. High and low
-			// temperatures are stored through setHumidity and setPressure, the same mapping used
-			// in onMonitor and the cache branch.
-			observation.setValid(bundle.getBoolean("isweatherserviceopened", false));
-			observation.setDescription(bundle.getString("cityname"));
+			// Missing keys default to weather type 1 and temperature 10000.
+			observation.setWeatherServiceOpened(bundle.getBoolean("isweatherserviceopened", false));
+			observation.setCityName(bundle.getString("cityname"));
 			observation.setCode(bundle.getInt("weathertype", 1));
 			observation.setTemperature(bundle.getFloat("currtemperature", 10000.0F));
-			observation.setHumidity(bundle.getFloat("hightemperature", 10000.0F));
-			observation.setPressure(bundle.getFloat("lowtemperature", 10000.0F));
+			observation.setHighTemperature(bundle.getFloat("hightemperature", 10000.0F));
+			observation.setLowTemperature(bundle.getFloat("lowtemperature", 10000.0F));
 			
 			// Falls back to cached weather. With auto location, the cache is used only when no
 			// cities are configured. Otherwise it is used only if the current city id matches the
 			// cached one, ignoring case. The service is started either way, even without a cache.
-			if(!observation.isValid()){	
+			if(!observation.isWeatherServiceOpened()){	
             	final WeatherDataBean weatherData = new WeatherCache(getContext()).load();
         		if(weatherData != null){
         			final boolean isAutoLocation = WeatherSettings.getLocationMode(getContext()) == 1 ? true : false;
         			final int cityListSize = WeatherSettings.getCityCount(getContext());
         			if(isAutoLocation){
         				if(cityListSize <= 0){
-        					observation.setDescription(weatherData.getmCityName());
+        					observation.setCityName(weatherData.getmCityName());
 	   						 observation.setCode(weatherData.getmWeatherType());
 	   						 observation.setTemperature(weatherData.getmWeatherCurrT());
-	   						 observation.setHumidity(weatherData.getmWeatherHighT());
-	   						 observation.setPressure(weatherData.getmWeatherLowT());
+	   						 observation.setHighTemperature(weatherData.getmWeatherHighT());
+	   						 observation.setLowTemperature(weatherData.getmWeatherLowT());
 	   						 observation.setIcon(weatherData.getWeatherPreByteArray());
 	   						 // mainLayout does not exist yet, so this call does nothing. The
 	   						 // values kept in observation are applied at the updateWeather call
@@ -181,11 +179,11 @@ public class RootView extends FrameLayout {
         				}
         			} else {
         				if (WeatherSettings.getCurrentCity(getContext()).getCityCode().equalsIgnoreCase(weatherData.getmCityId())) {
-        			           observation.setDescription(weatherData.getmCityName());
+        			           observation.setCityName(weatherData.getmCityName());
 	   						 observation.setCode(weatherData.getmWeatherType());
 	   						 observation.setTemperature(weatherData.getmWeatherCurrT());
-	   						 observation.setHumidity(weatherData.getmWeatherHighT());
-	   						 observation.setPressure(weatherData.getmWeatherLowT());
+	   						 observation.setHighTemperature(weatherData.getmWeatherHighT());
+	   						 observation.setLowTemperature(weatherData.getmWeatherLowT());
 	   						 observation.setIcon(weatherData.getWeatherPreByteArray());
 	   						 updateWeather(observation);
         			    }
@@ -245,7 +243,7 @@ public class RootView extends FrameLayout {
 			} else if (type.equals("weather")){
 				String cityName = bundle
 						.getString("cityname");
-				observation.setDescription(cityName);
+				observation.setCityName(cityName);
 				int weatherType = bundle
 						.getInt("weathertype");
 				observation.setCode(weatherType);
@@ -254,10 +252,10 @@ public class RootView extends FrameLayout {
 				observation.setTemperature(currTemperature);
 				float hightemperature = bundle
 						.getFloat("hightemperature");
-				observation.setHumidity(hightemperature);
+				observation.setHighTemperature(hightemperature);
 				float lowtemperature = bundle
 						.getFloat("lowtemperature");
-				observation.setPressure(lowtemperature);
+				observation.setLowTemperature(lowtemperature);
 				updateWeather(observation);
 			} else if(type.equals("themepreview") && bundle.getInt("param") != 0) {
 				if(mainLayout != null) {

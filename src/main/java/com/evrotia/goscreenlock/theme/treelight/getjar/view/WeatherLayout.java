@@ -27,10 +27,10 @@ public final class WeatherLayout extends RelativeLayout implements LayoutListene
 
 	private final static int WEATHER_TEMP_RANGE_VIEW_ID = 102;
 
-	private final static int WEATHER_DESC_VIEW_ID = 201;
+	private final static int WEATHER_CITY_VIEW_ID = 201;
 
-	/** 天气描述View */
-	private TypefaceTextView descriptionView = null;
+	/** 城市名称View */
+	private TypefaceTextView cityView = null;
 	/** 天气温度范围View */
 	private TypefaceTextView rangeView = null;
 	/** 天气温度View */
@@ -41,8 +41,8 @@ public final class WeatherLayout extends RelativeLayout implements LayoutListene
 
 	/**
 	 * Layout: temperature sits left of the range text, which is pinned right on the temperature's
-	 * baseline. The description sits below the range and is right-aligned with it, and the icon
-	 * sits below the description.
+	 * baseline. The city name sits below the range and is right-aligned with it, and the icon
+	 * sits below the city name.
 	 */
 	public WeatherLayout(Context context) {
 		super(context);
@@ -79,22 +79,22 @@ public final class WeatherLayout extends RelativeLayout implements LayoutListene
 		rangeView.setId(WEATHER_TEMP_RANGE_VIEW_ID);
 		addView(rangeView);
 
-		descriptionView = new TypefaceTextView(context);
-		LayoutParams descriptionLayoutParams = new RelativeLayout.LayoutParams(
+		cityView = new TypefaceTextView(context);
+		LayoutParams cityLayoutParams = new RelativeLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		descriptionLayoutParams.topMargin = (int) TypedValue.applyDimension(
+		cityLayoutParams.topMargin = (int) TypedValue.applyDimension(
 				TypedValue.COMPLEX_UNIT_DIP, 12, getResources()
 						.getDisplayMetrics());
-		descriptionLayoutParams.addRule(RelativeLayout.BELOW,
+		cityLayoutParams.addRule(RelativeLayout.BELOW,
 				WEATHER_TEMP_RANGE_VIEW_ID);
-		descriptionLayoutParams.addRule(RelativeLayout.ALIGN_RIGHT,
+		cityLayoutParams.addRule(RelativeLayout.ALIGN_RIGHT,
 				WEATHER_TEMP_RANGE_VIEW_ID);
-		descriptionView.setLayoutParams(descriptionLayoutParams);
-		descriptionView.setTextColor(0xffffffff);
-		descriptionView.setTextSize(TypedValue.COMPLEX_UNIT_DIP,
+		cityView.setLayoutParams(cityLayoutParams);
+		cityView.setTextColor(0xffffffff);
+		cityView.setTextSize(TypedValue.COMPLEX_UNIT_DIP,
 				ScreenUtils.mediumTextSize);
-		descriptionView.setId(WEATHER_DESC_VIEW_ID);
-		addView(descriptionView);
+		cityView.setId(WEATHER_CITY_VIEW_ID);
+		addView(cityView);
 
 		iconView = new ImageView(context);
 		// Square icon whose two sides are both scaled from 118 by ScreenUtils.scaleWidth.
@@ -105,7 +105,7 @@ public final class WeatherLayout extends RelativeLayout implements LayoutListene
 						.getDisplayMetrics());
 		iconLayoutParams.addRule(RelativeLayout.ALIGN_RIGHT,
 				WEATHER_TEMP_RANGE_VIEW_ID);
-		iconLayoutParams.addRule(RelativeLayout.BELOW, WEATHER_DESC_VIEW_ID);
+		iconLayoutParams.addRule(RelativeLayout.BELOW, WEATHER_CITY_VIEW_ID);
 		iconView.setLayoutParams(iconLayoutParams);
 		addView(iconView);
 	}
@@ -126,33 +126,33 @@ public final class WeatherLayout extends RelativeLayout implements LayoutListene
 		if (observation.getCode() == 1 || observation.getCode() == 0) {
 			temperatureView.setText("");
 			rangeView.setText("");
-			descriptionView.setText("");
+			cityView.setText("");
 			iconView.setBackgroundDrawable(null);
 		} else {
 			int unit = WeatherSettings.getTemperatureUnit(getContext());
 
 			float temperature = observation.getTemperature();
-			float pressure = observation.getPressure();
-			float humidity = observation.getHumidity();
+			float low = observation.getLowTemperature();
+			float high = observation.getHighTemperature();
 			String tempUnit = "°F";
 			// 2: 摄氏度; 0: 自动, 非英语环境下使用摄氏度
 			if (unit == 2
 					|| (unit == 0 && !Locale
 							.getDefault().getLanguage().equalsIgnoreCase("en"))) {
 				temperature = TemperatureUtils.toCelsius(temperature);
-				// Pressure and humidity feed the range text, so they go through the same
-				// conversion to carry the same unit as the temperature.
-				pressure = TemperatureUtils.toCelsius(pressure);
-				humidity = TemperatureUtils.toCelsius(humidity);
+				// Low and high feed the range text, so they go through the same conversion to
+				// carry the same unit as the temperature.
+				low = TemperatureUtils.toCelsius(low);
+				high = TemperatureUtils.toCelsius(high);
 				tempUnit = "°C";
 			}
 
 			// The cast truncates toward zero, so 71.8 shows as 71 and -0.5 shows as 0.
 			temperatureView.setText(String.valueOf((int) temperature) + tempUnit
 					+ "  ");
-			rangeView.setText(String.valueOf((int) pressure) + "~"
-					+ String.valueOf((int) humidity) + tempUnit);
-			descriptionView.setText(observation.getDescription());
+			rangeView.setText(String.valueOf((int) low) + "~"
+					+ String.valueOf((int) high) + tempUnit);
+			cityView.setText(observation.getCityName());
 			// getIdentifier yields 0 when no drawable with that name exists.
 			int resId = getResources().getIdentifier(
 					"weather_" + observation.getCode(), "drawable",
@@ -166,7 +166,7 @@ public final class WeatherLayout extends RelativeLayout implements LayoutListene
 		// After this the views are gone, so updateWeather must not be called again.
 		iconView = null;
 		temperatureView = null;
-		descriptionView = null;
+		cityView = null;
 		rangeView = null;
 	}
 }

@@ -20,19 +20,19 @@ final class WeatherReceiver extends BroadcastReceiver {
 			String city = intent.getExtras().getString("cityname");
 			int type = intent.getExtras().getInt("type");
 			// 10000 is the fallback when a temperature extra is missing.
-			float f1 = intent.getExtras().getFloat("curr", 10000.0F);
-			float f2 = intent.getExtras().getFloat("high", 10000.0F);
-			float f3 = intent.getExtras().getFloat("low", 10000.0F);
+			float curr = intent.getExtras().getFloat("curr", 10000.0F);
+			float high = intent.getExtras().getFloat("high", 10000.0F);
+			float low = intent.getExtras().getFloat("low", 10000.0F);
 			// The key is spelled "preivew" and must match the sender exactly.
 			byte[] preview = intent.getExtras().getByteArray("preivew");
 			// On failure the previous observation is left untouched. A missing preview keeps the
 			// old icon.
 			if (isSucced) {
-				owner.observation.setDescription(city);
+				owner.observation.setCityName(city);
 				owner.observation.setCode(type);
-				owner.observation.setTemperature(f1);
-				owner.observation.setHumidity(f2);
-				owner.observation.setPressure(f3);
+				owner.observation.setTemperature(curr);
+				owner.observation.setHighTemperature(high);
+				owner.observation.setLowTemperature(low);
 				if (preview != null) {
 					owner.observation.setIcon(preview);
 				}

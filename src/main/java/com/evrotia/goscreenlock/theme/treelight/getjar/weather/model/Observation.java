@@ -6,21 +6,22 @@ package com.evrotia.goscreenlock.theme.treelight.getjar.weather.model;
 public final class Observation {
     private byte[] icon;
     private int code;
-    private String description;
+    private String cityName;
     private float temperature;
-    private float humidity;
-    private float pressure;
+    private float highTemperature;
+    private float lowTemperature;
     /**
-     * Defaults to false. WeatherLayout reads code, not this flag.
+     * The bundle's isweatherserviceopened: whether the host gives the weather. Defaults to false.
+     * WeatherLayout reads code, not this flag.
      */
-    private boolean valid;
+    private boolean weatherServiceOpened;
 
-    public String getDescription() {
-        return description;
+    public String getCityName() {
+        return cityName;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
+    public void setCityName(String cityName) {
+        this.cityName = cityName;
     }
 
     public int getCode() {
@@ -35,32 +36,32 @@ public final class Observation {
         return temperature;
     }
 
-    public void setTemperature(float arg) {
-        this.temperature = arg;
+    public void setTemperature(float temperature) {
+        this.temperature = temperature;
     }
 
-    public float getHumidity() {
-        return humidity;
+    public float getHighTemperature() {
+        return highTemperature;
     }
 
-    public void setHumidity(float arg) {
-        this.humidity = arg;
+    public void setHighTemperature(float highTemperature) {
+        this.highTemperature = highTemperature;
     }
 
-    public float getPressure() {
-        return pressure;
+    public float getLowTemperature() {
+        return lowTemperature;
     }
 
-    public void setPressure(float arg) {
-        this.pressure = arg;
+    public void setLowTemperature(float lowTemperature) {
+        this.lowTemperature = lowTemperature;
     }
 
-    public void setValid(boolean valid) {
-        this.valid = valid;
+    public void setWeatherServiceOpened(boolean weatherServiceOpened) {
+        this.weatherServiceOpened = weatherServiceOpened;
     }
 
-    public boolean isValid() {
-        return this.valid;
+    public boolean isWeatherServiceOpened() {
+        return this.weatherServiceOpened;
     }
 
     /**
