@@ -63,11 +63,11 @@ public class MusicControlCenter extends BroadcastReceiver {
 			} else if (action.contains("com.maxmpz.audioplayer")) {
 				// A missing bundle throws here. The catch below then returns null because no title
 				// was read yet.
-				Bundle bun = (Bundle) intent.getParcelableExtra("track");
+				Bundle bun = intent.getParcelableExtra("track");
 				track = bun.getString("title");
 				artist = bun.getString("artist");
 			} else if (action.contains("com.sds.android.ttpod")) {
-				Bundle bun = (Bundle) intent.getParcelableExtra("com.sds.android.ttpod.bundle.mediaitem");
+				Bundle bun = intent.getParcelableExtra("com.sds.android.ttpod.bundle.mediaitem");
 				if (bun != null) {
 					track = bun.getString("title");
 					artist = bun.getString("artist");

@@ -50,9 +50,7 @@ public class ThemeProvider extends ContentProvider {
 		// inserted; MainLayout shows the preview on 1.
 		MatrixCursor cursor = new MatrixCursor(new String[]{"theme_shared_key"});
 		int data = preferences.getInt("theme_shared_key", 0);
-		Object[] rows = new Object[1];
-		rows[0] = data;
-		cursor.addRow(rows);
+		cursor.addRow(new Object[] { data });
 		return cursor;
 	}
 

@@ -322,8 +322,6 @@ public final class ClockWeatherView extends RelativeLayout implements LayoutList
 			minuteTensText.setText(minTens);
 			minuteUnitsText.setText(minUnits);
 
-			Context ctx = context;
-
 			StringBuilder sb = new StringBuilder();
 			// Date.getYear is counted from 1900 and getMonth from 0, so zero-based month 2 prints
 			// as "03".
@@ -427,8 +425,8 @@ public final class ClockWeatherView extends RelativeLayout implements LayoutList
 		if (hasAlarm()) {
 			if (alarmText != null && context != null) {
 				if (ScreenConfig.isNumeric(nextAlarm)) {
-					long alarmTome = Long.parseLong(nextAlarm);
-					Date date = new Date(alarmTome);
+					long alarmTime = Long.parseLong(nextAlarm);
+					Date date = new Date(alarmTime);
 					SimpleDateFormat format =new SimpleDateFormat("EE HH:mm");
 					nextAlarm = format.format(date);
 				}

@@ -28,8 +28,7 @@ public final class FireflyView extends BaseTreeView {
 		// Ten fireflies at random positions; the count stays ten because each one removed is
 		// replaced.
 		for (int i = 0; i < 10; i++) {
-			Particle particle = createParticle();
-			particles.add(particle);
+			particles.add(createParticle());
 		}
 	}
 
@@ -76,8 +75,7 @@ public final class FireflyView extends BaseTreeView {
 			} else {
 				// particle left the screen: replace it with a fresh one
 				iter.remove();
-				Particle particle = createParticle();
-				particles.add(particle);
+				particles.add(createParticle());
 			}
 		}
 

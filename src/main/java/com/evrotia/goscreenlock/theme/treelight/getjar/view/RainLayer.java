@@ -22,8 +22,7 @@ public final class RainLayer extends BaseTreeView {
 		// Fifty streaks keep the same count for the layer's lifetime, since each recycled streak
 		// is replaced by exactly one new one.
 		for (int i = 0; i < 50; i++) {
-			Raindrop rainDrop = createStreak();
-			streaks.add(rainDrop);
+			streaks.add(createStreak());
 		}
 	}
 
@@ -60,8 +59,7 @@ public final class RainLayer extends BaseTreeView {
 					// Removing and adding while iterating is allowed by ConcurrentLinkedQueue; the
 					// new streak may be visited in this same pass.
 					streaks.remove(streak);
-					Raindrop newRain = createStreak();
-					streaks.add(newRain);
+					streaks.add(createStreak());
 				} else {
 					streak.bounds.top += streak.speed;
 					streak.bounds.bottom = streak.bounds.top + streak.length;

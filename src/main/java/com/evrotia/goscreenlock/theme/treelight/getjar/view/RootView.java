@@ -74,7 +74,6 @@ public class RootView extends FrameLayout {
 	
 	private void init(Context context) {
 		this.context = context;
-		metrics = new DisplayMetrics();
 		metrics = context.getResources().getDisplayMetrics();
 		width = metrics.widthPixels;
 		height = metrics.heightPixels;
@@ -145,8 +144,7 @@ public class RootView extends FrameLayout {
 			}
 			
 			// Runs before MainLayout is built below, whose constructor relies on ScreenUtils.
-			ScreenUtils screenUtils = new ScreenUtils();
-			screenUtils.initDefaults();
+			ScreenUtils.initDefaults();
 			
 			// Missing keys default to weather type 1 and temperature 10000.
 			observation.setWeatherServiceOpened(bundle.getBoolean("isweatherserviceopened", false));
@@ -162,7 +160,7 @@ public class RootView extends FrameLayout {
 			if(!observation.isWeatherServiceOpened()){	
             	final WeatherDataBean weatherData = new WeatherCache(getContext()).load();
         		if(weatherData != null){
-        			final boolean isAutoLocation = WeatherSettings.getLocationMode(getContext()) == 1 ? true : false;
+        			final boolean isAutoLocation = WeatherSettings.getLocationMode(getContext()) == 1;
         			final int cityListSize = WeatherSettings.getCityCount(getContext());
         			if(isAutoLocation){
         				if(cityListSize <= 0){
@@ -241,21 +239,11 @@ public class RootView extends FrameLayout {
 				batteryLevel = arg;
 				updateBatteryLevel();
 			} else if (type.equals("weather")){
-				String cityName = bundle
-						.getString("cityname");
-				observation.setCityName(cityName);
-				int weatherType = bundle
-						.getInt("weathertype");
-				observation.setCode(weatherType);
-				float currTemperature = bundle
-						.getFloat("currtemperature");
-				observation.setTemperature(currTemperature);
-				float hightemperature = bundle
-						.getFloat("hightemperature");
-				observation.setHighTemperature(hightemperature);
-				float lowtemperature = bundle
-						.getFloat("lowtemperature");
-				observation.setLowTemperature(lowtemperature);
+				observation.setCityName(bundle.getString("cityname"));
+				observation.setCode(bundle.getInt("weathertype"));
+				observation.setTemperature(bundle.getFloat("currtemperature"));
+				observation.setHighTemperature(bundle.getFloat("hightemperature"));
+				observation.setLowTemperature(bundle.getFloat("lowtemperature"));
 				updateWeather(observation);
 			} else if(type.equals("themepreview") && bundle.getInt("param") != 0) {
 				if(mainLayout != null) {

@@ -36,8 +36,7 @@ public final class SnowLayer extends BaseTreeView {
 		// Twenty flakes. Each one leaving the screen is replaced by one new flake, so the count
 		// stays fixed.
 		for (int i = 0; i < 20; i++) {
-			Snowflake snowflake = createFlake();
-			flakes.add(snowflake);
+			flakes.add(createFlake());
 		}
 	}
 

@@ -27,8 +27,7 @@ final class Snowflake {
 		if (posX + radius < 0 || posX - radius > ScreenConfig.width || posY + radius > ScreenConfig.height) {
 			// 把雪花从列表中移除，再重新添加一个新的雪花到列表中
 			owner.flakes.remove(this);
-			Snowflake snowflake = owner.createFlake();
-			owner.flakes.add(snowflake);
+			owner.flakes.add(owner.createFlake());
 		} else {
 			posX += speedX;
 			posY += speedY;
