@@ -12,7 +12,7 @@ public class MissedProvider extends ContentProvider {
 	 * Only "sms_tb" under authority "com.pierr.missed" maps to code 1. Any other URI makes query
 	 * return null and insert do nothing.
 	 */
-	private UriMatcher uriMatcher = new UriMatcher(-1);
+	private UriMatcher uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
 
 	@Override
 	public boolean onCreate() {
@@ -28,7 +28,7 @@ public class MissedProvider extends ContentProvider {
 
 	@Override
 	public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-		if (uriMatcher.match(uri) != 0 && uriMatcher.match(uri) == 1) {
+		if (uriMatcher.match(uri) == 1) {
 			return dbManager.queryRows("sms_tb", projection, selection, selectionArgs, sortOrder);
 		}
 		return null;
@@ -36,7 +36,7 @@ public class MissedProvider extends ContentProvider {
 
 	@Override
 	public Uri insert(Uri uri, ContentValues values) {
-		if (uriMatcher.match(uri) != 0 && uriMatcher.match(uri) == 1) {
+		if (uriMatcher.match(uri) == 1) {
 			// Rows are written, but insert always returns null rather than a row URI.
 			dbManager.insertRow("sms_tb", values);
 		}

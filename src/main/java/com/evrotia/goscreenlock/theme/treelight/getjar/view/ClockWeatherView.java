@@ -352,7 +352,7 @@ public final class ClockWeatherView extends RelativeLayout implements LayoutList
 
 			// Both arrays are indexed from Sunday, matching DAY_OF_WEEK minus 1 (Sunday 1 becomes
 			// index 0).
-			String strs[] = {
+			String chineseWeekDays[] = {
 					"\u661f\u671f\u65e5",
 					"\u661f\u671f\u4e00",
 					"\u661f\u671f\u4e8c",
@@ -378,7 +378,7 @@ public final class ClockWeatherView extends RelativeLayout implements LayoutList
 				w = 0;
 			}
 
-			String weekDay = ScreenConfig.isChineseLocale(context) ? strs[w] : weekDays[w];
+			String weekDay = ScreenConfig.isChineseLocale(context) ? chineseWeekDays[w] : weekDays[w];
 			sb2.append(weekDay).append(" ");
 			weekText.setText(sb2.toString());
 		}

@@ -69,7 +69,7 @@ public final class MainLayout extends FrameLayout implements LayoutListener{
 		}
 		
 		timeView = new ClockWeatherView(context);
-		FrameLayout.LayoutParams timeParams = new LayoutParams(-2, -2, Gravity.RIGHT | Gravity.TOP);
+		FrameLayout.LayoutParams timeParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.RIGHT | Gravity.TOP);
 		// Design margins of 170 top and 54 right, scaled to the screen.
 		timeParams.topMargin = ScreenUtils.scaleHeight(170);
 		timeParams.rightMargin = ScreenUtils.scaleWidth(54);
@@ -108,7 +108,7 @@ public final class MainLayout extends FrameLayout implements LayoutListener{
 		this.removeAllViews();
 	}
 	
-	public final void setSkyVisible(boolean visible) {
+	public final void setClockVisible(boolean visible) {
 		if(timeView != null) {
 			timeView.setClockVisible(visible);
 		}
@@ -120,9 +120,9 @@ public final class MainLayout extends FrameLayout implements LayoutListener{
 		}
 	}
 
-	public final void setBatteryLevel(int state) {
+	public final void setBatteryLevel(int level) {
 		if(notificationView != null) {
-			notificationView.setBatteryLevel(state);
+			notificationView.setBatteryLevel(level);
 		}
 	}
 
@@ -198,7 +198,7 @@ public final class MainLayout extends FrameLayout implements LayoutListener{
 		}
 	}
 
-	public final void pause() {
+	public final void resetNotifications() {
 		if(notificationView != null) {
 			notificationView.resetState();
 		}

@@ -8,21 +8,21 @@ final class Raindrop {
 	final RainLayer owner;
 
 	/**
-	 * i is the paint alpha (0-255). Each drop owns its paint, so alphas differ per drop.
+	 * alpha is the paint alpha (0-255). Each drop owns its paint, so alphas differ per drop.
 	 */
-	public Raindrop(RainLayer rainLayer, int left, int top, int strokeWdith,
-			int strokeLength, int i, int dy) {
+	public Raindrop(RainLayer rainLayer, int left, int top, int strokeWidth,
+			int strokeLength, int alpha, int dy) {
 		owner = rainLayer;
 		paint = new Paint();
 		length = strokeLength;
 		speed = dy;
 		bounds = new Rect();
 		bounds.left = left;
-		bounds.right = bounds.left + strokeWdith;
+		bounds.right = bounds.left + strokeWidth;
 		bounds.top = top;
 		bounds.bottom = bounds.top + length;
 		paint.setColor(Color.WHITE);
-		paint.setAlpha(i);
+		paint.setAlpha(alpha);
 
 	}
 

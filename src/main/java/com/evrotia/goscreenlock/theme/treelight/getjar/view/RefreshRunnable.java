@@ -8,8 +8,8 @@ final class RefreshRunnable implements Runnable {
 
 	final RootView view;
 
-	RefreshRunnable(RootView rootViewParam) {
-		view = rootViewParam;
+	RefreshRunnable(RootView rootView) {
+		view = rootView;
 	}
 
 	@Override

@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
@@ -197,7 +198,7 @@ public class RootView extends FrameLayout {
 			
 			mainLayout = new MainLayout(context);
 			// Width is the scaled ScreenConfig.width, height fills the parent, and gravity is 0.
-			LayoutParams params = new LayoutParams(ScreenConfig.width, LayoutParams.FILL_PARENT, 0);
+			LayoutParams params = new LayoutParams(ScreenConfig.width, LayoutParams.FILL_PARENT, Gravity.NO_GRAVITY);
 			mainLayout.setLayoutParams(params);
 			addView(mainLayout);
 			views.add(mainLayout);
@@ -206,7 +207,7 @@ public class RootView extends FrameLayout {
 			updateWeather(observation);
 			
 			if (mainLayout != null) {
-				mainLayout.setSkyVisible(isDisplayDate);
+				mainLayout.setClockVisible(isDisplayDate);
 			}
 			
 			// Pushes the counts read from the bundle, since the earlier values could not reach a
@@ -294,7 +295,7 @@ public class RootView extends FrameLayout {
 	public void onResume() {
 		ScreenConfig.paused = false;
 		if(mainLayout != null) {
-			mainLayout.pause();
+			mainLayout.resetNotifications();
 		}
 		Log.i("TEST", "onresume");
 		startUpdateThread();

@@ -1,6 +1,7 @@
 package com.evrotia.goscreenlock.theme.treelight.getjar.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.TypedValue;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -90,7 +91,7 @@ public final class WeatherLayout extends RelativeLayout implements LayoutListene
 		cityLayoutParams.addRule(RelativeLayout.ALIGN_RIGHT,
 				WEATHER_TEMP_RANGE_VIEW_ID);
 		cityView.setLayoutParams(cityLayoutParams);
-		cityView.setTextColor(0xffffffff);
+		cityView.setTextColor(Color.WHITE);
 		cityView.setTextSize(TypedValue.COMPLEX_UNIT_DIP,
 				ScreenUtils.mediumTextSize);
 		cityView.setId(WEATHER_CITY_VIEW_ID);

@@ -6,9 +6,9 @@ import android.content.Intent;
 
 final class WeatherReceiver extends BroadcastReceiver {
 
-	WeatherReceiver(RootView rootViewParam) {
+	WeatherReceiver(RootView rootView) {
 		super();
-		owner = rootViewParam;
+		owner = rootView;
 	}
 
 	@Override
