@@ -7,8 +7,8 @@ public final class DayForecast {
 	private int id;
 	private String code;
 	private String name;
-	private ArrayList hours;
 	private ArrayList days;
+	private ArrayList hours;
 
 	private boolean expanded;
 
@@ -41,22 +41,22 @@ public final class DayForecast {
 	 * Created on first call, so it never returns null.
 	 */
 	public ArrayList getDays() {
-		if (hours == null) {
-			hours = new ArrayList();
+		if (days == null) {
+			days = new ArrayList();
 		}
 
-		return hours;
+		return days;
 	}
 
 	/**
 	 * Created on first call, so it never returns null.
 	 */
 	public ArrayList getHours() {
-		if (days == null) {
-			days = new ArrayList();
+		if (hours == null) {
+			hours = new ArrayList();
 		}
 
-		return days;
+		return hours;
 	}
 
 }

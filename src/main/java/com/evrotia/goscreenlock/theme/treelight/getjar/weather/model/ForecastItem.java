@@ -17,48 +17,48 @@ public final class ForecastItem {
 	private String pressure;
 	private int visibility;
 
-	public void setTitle(String d) {
-		title = d;
+	public void setTitle(String title) {
+		this.title = title;
 	}
 
-	public void setSubtitle(String d) {
-		subtitle = d;
+	public void setSubtitle(String subtitle) {
+		this.subtitle = subtitle;
 	}
 
-	public void setDescription(String d) {
-		description = d;
+	public void setDescription(String description) {
+		this.description = description;
 	}
 
-	public void setDate(String d) {
-		date = d;
+	public void setDate(String date) {
+		this.date = date;
 	}
 
-	public void setTime(String d) {
-		time = d;
+	public void setTime(String time) {
+		this.time = time;
 	}
 
-	public void setTemperature(int d) {
-		temperature = d;
+	public void setTemperature(int temperature) {
+		this.temperature = temperature;
 	}
 
-	public void setWind(String d) {
-		wind = d;
+	public void setWind(String wind) {
+		this.wind = wind;
 	}
 
-	public void setHumidity(String d) {
-		humidity = d;
+	public void setHumidity(String humidity) {
+		this.humidity = humidity;
 	}
 
-	public void setCode(int c) {
-		code = c;
+	public void setCode(int code) {
+		this.code = code;
 	}
 
-	public void setPressure(String d) {
-		pressure = d;
+	public void setPressure(String pressure) {
+		this.pressure = pressure;
 	}
 
-	public void setVisibility(int d) {
-		visibility = d;
+	public void setVisibility(int visibility) {
+		this.visibility = visibility;
 	}
 
 }

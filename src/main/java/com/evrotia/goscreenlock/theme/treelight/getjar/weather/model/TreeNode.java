@@ -24,21 +24,21 @@ public final class TreeNode {
 	}
 
 	/**
-	 * Copies the given node's children into a new list whose elements are the same objects. parent
+	 * Copies the source node's children into a new list whose elements are the same objects. parent
 	 * stays null and loaded becomes true. A null argument yields an empty node that is loaded.
 	 */
-	public TreeNode(TreeNode parent) {
+	public TreeNode(TreeNode source) {
 		this.children = new ArrayList();
 		this.parent = null;
 		this.checked = false;
 		this.loaded = true;
 		this.title = null;
 
-		if (parent == null) {
+		if (source == null) {
 			return;
 		}
 
-		ArrayList list = parent.getChildren();
+		ArrayList list = source.getChildren();
 		Iterator iter = list.iterator();
 
 		while (iter.hasNext()) {

@@ -26,8 +26,8 @@ public final class WeatherCondition {
 
 	}
 
-	public final void setPrecipitation(int descIndex) {
-		precipitation = descIndex;
+	public final void setPrecipitation(int precipitation) {
+		this.precipitation = precipitation;
 	}
 
 	public final void setVisibility(int vis) {
@@ -46,12 +46,12 @@ public final class WeatherCondition {
 		return temperatureText;
 	}
 
-	public final void setTemperatureText(String arg) {
-		temperatureText = arg;
+	public final void setTemperatureText(String temperatureText) {
+		this.temperatureText = temperatureText;
 	}
 
-	public final void setHumidityText(String t) {
-		humidity = t;
+	public final void setHumidityText(String humidity) {
+		this.humidity = humidity;
 	}
 
 	public final int getUnit() {

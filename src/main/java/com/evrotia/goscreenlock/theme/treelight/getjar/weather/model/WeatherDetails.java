@@ -115,8 +115,8 @@ public final class WeatherDetails {
         this.visibility = visibility;
     }
 
-    public final void setPrecipitation(float descIndex) {
-        this.precipitation = descIndex;
+    public final void setPrecipitation(float precipitation) {
+        this.precipitation = precipitation;
     }
 
     public final void setIconName(String iconName) {
